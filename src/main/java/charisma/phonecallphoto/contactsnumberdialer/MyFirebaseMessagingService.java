@@ -1,0 +1,44 @@
+package charisma.phonecallphoto.contactsnumberdialer;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * Turns each incoming message's notification title and body into a system notification that opens
+ * LandingActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("FCM Service", "From: " + remoteMessage.getFrom());
+        Log.d("FCM Service", "Notification Message Body: " + remoteMessage.getNotification().a());
+        showNotification(remoteMessage.getNotification().c(), remoteMessage.getNotification().a());
+    }
+
+    private void showNotification(String title, String body) {
+        Intent intent = new Intent(this, LandingActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 and notification id 0 are fixed, so each new message replaces the
+        // previous notification. FLAG_ONE_SHOT lets the PendingIntent fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, new Intent(this, LandingActivity.class),
+                PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.k(title);
+        notificationBuilder.j(body);
+        notificationBuilder.f(true);
+        notificationBuilder.u(R.drawable.ic_round);
+        notificationBuilder.i(pendingIntent);
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(0, notificationBuilder.b());
+    }
+}
