@@ -13,8 +13,9 @@ import android.provider.ContactsContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Contact;
-import y0.b_2;
+import androidx.loader.content.CursorLoader;
+
+import models.Contact;
 
 public class DeviceUtils {
 
@@ -28,8 +29,8 @@ public class DeviceUtils {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
-        b_2 busyQuery = new b_2(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, "UPPER(display_name)ASC");
-        Cursor phones = busyQuery.E();
+        CursorLoader busyQuery = new CursorLoader(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, "UPPER(display_name)ASC");
+        Cursor phones = busyQuery.loadInBackground();
 
         if (phones.moveToFirst()) {
 

@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.FetchCallback;
-import model.Theme;
-import model.Tone;
+import listeners.FetchCallback;
+import models.Theme;
+import models.Tone;
 
 /**
  * Fetches the theme and tone catalogues over Volley and derives the "new", "hot" and "latest"
@@ -50,12 +50,12 @@ public class ThemeLoader {
         try {
             JSONArray jsonArray = new JSONArray(themesJsonResponse);
             for (int i = 0; i < themes.size(); i++) {
-                String themeName = themes.get(i).getName();
+                String themeName = themes.get(i).getThumbName();
                 boolean isLatest = true;
                 for (int k = 0; k < jsonArray.length(); k++) {
                     JSONObject theme = jsonArray.getJSONObject(k);
                     // Cached names carry the "thmb_" prefix, so it is stripped before comparing
-                    // with getName().
+                    // with getThumbName().
                     String name = theme.getString("name").replace("thmb_", "");
 
                     if (name.equals(themeName)) {
@@ -124,11 +124,11 @@ public class ThemeLoader {
     /**
      * Expects a JSON array of theme names. The hot list follows the server's order, a name
      * matching several themes adds each of them, and names not in allThemes are skipped. The raw
-     * array is passed to onLoaded as well.
+     * array is passed to onSuccess as well.
      */
     public static void fetchWhatsHotThemes(final Context context, final List<Theme> allThemes, final FetchCallback callback) {
         requestQueue = Volley.newRequestQueue(context);
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, "https://dialer.example/json/whatshot_themes.txt",
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "/json/whatshot_themes.txt",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -149,7 +149,7 @@ public class ThemeLoader {
                                         hotThemes.add(allThemes.get(k));
                             }
 
-                            callback.onLoaded(hotThemes, array);
+                            callback.onSuccess(hotThemes, array);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -175,7 +175,7 @@ public class ThemeLoader {
      */
     public static void fetchWhatsHotTones(final Context context, final List<Tone> allTones, final FetchCallback.OnTonesLoadListener callback) {
         requestQueue = Volley.newRequestQueue(context);
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, "https://dialer.example/json/whatshot_tones.txt",
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "/json/whatshot_tones.txt",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -195,7 +195,7 @@ public class ThemeLoader {
                                         hotTones.add(allTones.get(k));
                             }
 
-                            callback.onLoaded(hotTones, array);
+                            callback.onSuccess(hotTones, array);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -263,7 +263,7 @@ public class ThemeLoader {
 
         // Each item must carry "updated_at", "template_json_link", "name" and "id". One missing
         // key fails the whole batch through onError.
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, "https://dialer.example//api/PhotoPhoneDialer/DialPads/Thumbnails/?all=yes",
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "//api/PhotoPhoneDialer/DialPads/Thumbnails/?all=yes",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -287,10 +287,10 @@ public class ThemeLoader {
                                         date));
 
                             }
-                            // Flags are set before onLoaded, so the callback already sees which
+                            // Flags are set before onSuccess, so the callback already sees which
                             // themes are new.
                             markThemesFromCache(context, allThemes);
-                            callback.onLoaded(allThemes, array);
+                            callback.onSuccess(allThemes, array);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -313,7 +313,7 @@ public class ThemeLoader {
         requestQueue = Volley.newRequestQueue(context);
         // Tones are built as Theme objects and keep their name without prefix stripping. Whether a
         // tone is new is decided by template link in markTonesFromCache.
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, "https://dialer.example//api/PhotoPhoneDialer/RingingTones/?all=yes",
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "//api/PhotoPhoneDialer/RingingTones/?all=yes",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -337,7 +337,7 @@ public class ThemeLoader {
 
                             }
                             markTonesFromCache(context, allTones);
-                            callback.onLoaded(allTones, array);
+                            callback.onSuccess(allTones, array);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

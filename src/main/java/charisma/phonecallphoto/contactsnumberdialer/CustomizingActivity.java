@@ -309,7 +309,7 @@ public class CustomizingActivity extends AppCompatActivity {
         backgroundList = BitmapLoader.getBackgrounds();
         backgroundRecycler = findViewById(R.id.rv_backs);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.y2(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         backgroundRecycler.setLayoutManager(llm);
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, backgroundList, new OnItemClickListener() {
             @Override
@@ -326,7 +326,7 @@ public class CustomizingActivity extends AppCompatActivity {
         colorList = BitmapLoader.getColors();
         colorRecycler = findViewById(R.id.rv_colors);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.y2(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecycler.setLayoutManager(llm);
         ColorAdapter colorAdapter = new ColorAdapter(this, colorList, new OnItemClickListener() {
             @Override
@@ -344,7 +344,7 @@ public class CustomizingActivity extends AppCompatActivity {
         fontList = FontLoader.getFonts(this);
         fontRecycler = findViewById(R.id.rv_fonts);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.y2(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         fontRecycler.setLayoutManager(llm);
         FontAdapter fontAdapter = new FontAdapter(this, fontList, new OnItemClickListener() {
             @Override
@@ -483,12 +483,12 @@ public class CustomizingActivity extends AppCompatActivity {
     public void startCrop() {
 
         CropImage.activity().setGuidelines(CropImageView.Guidelines.ON)
-            .c("Crop Image")
+            .setActivityTitle("Crop Image")
             .setCropShape(CropImageView.CropShape.RECTANGLE)
-            .e("Done")
-            .h(800,800)
-            .d(1,1)
-            .j(this);
+            .setCropMenuCropButtonTitle("Done")
+            .setRequestedSize(800,800)
+            .setAspectRatio(1,1)
+            .start(this);
 
     }
 
@@ -587,7 +587,7 @@ public class CustomizingActivity extends AppCompatActivity {
             // A non-OK result with no crop data only shows a toast, and the current background
             // stays.
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 setAssetBackground(resultUri.getPath());
             } else if (result == null) {
                 Toast.makeText(this,"You have not picked any image yet!!",Toast.LENGTH_LONG).show();

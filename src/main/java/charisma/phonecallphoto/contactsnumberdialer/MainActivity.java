@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.p_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void showPrivacyPolicy() {
         privacyFragment.setActivity(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.f(null).p(R.id.policy_container, privacyFragment, PrivacyFragment.class.getSimpleName()).g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null).replace(R.id.policy_container, privacyFragment, PrivacyFragment.class.getSimpleName()).commit();
     }
 
     /**
@@ -132,10 +132,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void downloadTones(List<Theme> themes) {
         List<ToneDownload> downloads = new ArrayList<>();
         for (int i = 0; i < themes.size(); i++) {
-            if (themes.get(i).needsDownload()) {
+            if (themes.get(i).isNew()) {
                 // Strips every "/json/" and ".mp3", not just a prefix and suffix. For example,
                 // "/json/bell.mp3" gives "bell".
-                String toneName = themes.get(i).getPath().replace("/json/", "").replace(".mp3", "");
+                String toneName = themes.get(i).getTemplateJsonLink().replace("/json/", "").replace(".mp3", "");
                 // A name that resolves outside "tones" (for example one containing "..") is
                 // skipped silently and never downloaded.
                 if (!staysInFolder("tones", toneName + ".mp3")) {
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 // The remote URL is the host plus the theme path unchanged, so the path must begin
                 // with "/".
-                ToneDownload toneDownload = new ToneDownload("http://examplestudio.example" + themes.get(i).getPath(), toneName, "tones", ".mp3");
+                ToneDownload toneDownload = new ToneDownload(System.getProperty("dialer.filehost", "http://examplestudio.example") + themes.get(i).getTemplateJsonLink(), toneName, "tones", ".mp3");
                 downloads.add(toneDownload);
             }
         }
@@ -325,8 +325,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Update Tones/Ringtones
      */
     public void updateTones() {
-        progressDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.SpotDialig).build();
-        progressDialog.setMessage(getResources().getString(R.string.updatingtones));
+        // SpotsDialog takes its first message here: its setMessage works only once it is shown.
+        progressDialog = new SpotsDialog(this, getResources().getString(R.string.updatingtones), R.style.SpotDialig);
         progressDialog.setCancelable(false);
         progressDialog.show();
         ThemeLoader.fetchRingingTones(this, new FetchCallback() {
@@ -396,8 +396,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void popBackStackIfAny() {
-        if (getSupportFragmentManager().m0() > 0)
-            getSupportFragmentManager().X0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             showPrivacyPolicy();
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -450,11 +450,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String title = "Share App!";
         String sharedBody = getResources().getString(R.string.share_app_text) + "http://examplestudio.example/share";
 
-        Intent shareIntent = p_2
-                .b(MainActivity.this)
-                .e(mimeType)
-                .d(sharedBody)
-                .c();
+        Intent shareIntent = ShareCompat.IntentBuilder
+                .from(MainActivity.this)
+                .setType(mimeType)
+                .setText(sharedBody)
+                .getIntent();
         shareIntent.putExtra("android.intent.extra.SUBJECT", "Amazing Application (" + "Photo Phone Dialer" + ") ");
         startActivity(Intent.createChooser(shareIntent, title));
     }
@@ -488,8 +488,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m0() > 0) {
-            getSupportFragmentManager().X0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // When an interstitial is loaded, leaving the activity is deferred until the ad is
             // dismissed.
@@ -548,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View v) {
                 DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                drawer.I(GravityCompat.START);
+                drawer.openDrawer(GravityCompat.START);
             }
         });
         navigationView = findViewById(R.id.nav_view);
@@ -598,18 +598,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 tab.setCustomView(text);
             }
         });
-        mediator.a();
-        tabLayout.d(new TabLayout.d_2() {
+        mediator.attach();
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

@@ -553,7 +553,9 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
     }
 
     public void refreshRecentCalls() {
-        recentEntries = RecentCalls.getRecent(mainActivity);
+        // Refilled in place: the adapter shows this same list.
+        recentEntries.clear();
+        recentEntries.addAll(RecentCalls.getRecent(mainActivity));
         // Needs recentAdapter, which initRecentList creates, so this must not run before
         // onCreateView.
         recentAdapter.notifyDataSetChanged(); // update the adapter
@@ -657,7 +659,7 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
         // name is "bt_" plus the theme name, e.g. "blue" loads "bt_blue".
         if (!DialerPrefs.getThemeName(getContext()).equals("")) {
             // One bitmap is shared by all twelve key images.
-            Bitmap bitmap = BitmapLoader.loadAsset(getActivity(), "bt_" + DialerPrefs.getThemeName(getContext()));
+            Bitmap bitmap = BitmapLoader.loadByName(getActivity(), "bt_" + DialerPrefs.getThemeName(getContext()));
             setButtonImages(bitmap);
             applyTextShadow(DialerPrefs.getTextColor(mainActivity));
         }
@@ -666,7 +668,7 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
         if (DialerPrefs.isDialerDrawable(mainActivity)) {
             dialerLayout.setBackground(getResources().getDrawable(DialerPrefs.getDialerDrawableId(mainActivity)));
         } else if (!DialerPrefs.getDialerBgPath(getContext()).equals("")) {
-            setBackgroundImage(BitmapLoader.loadFile(DialerPrefs.getDialerBgPath(mainActivity)));
+            setBackgroundImage(BitmapLoader.loadFromPath(DialerPrefs.getDialerBgPath(mainActivity)));
         }
         setKeypadColor(DialerPrefs.getTextColor(mainActivity));
         // The font is loaded from the asset path stored in preferences on every call.

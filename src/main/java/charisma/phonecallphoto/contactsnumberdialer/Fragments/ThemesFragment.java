@@ -260,14 +260,14 @@ public class ThemesFragment extends Fragment {
                 holder.checkIcon.setVisibility(View.GONE);
             }
             Glide.with(activity)
-                    .load("http://assets.example"+themes.get(position).getImagePath())
+                    .load(System.getProperty("dialer.assethost", "http://assets.example")+themes.get(position).getTemplateJsonLink())
                     .into(holder.thumbnail);
             holder.nameText.setText(themes.get(position).getName());
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(listener!=null){
-                        listener.onThemeClick(position,themes.get(position).getImagePath(),themes.get(position).getThumbName());
+                        listener.onThemeClick(position,themes.get(position).getTemplateJsonLink(),themes.get(position).getThumbName());
                     }
                 }
             });

@@ -146,9 +146,9 @@ public class TonesFragment extends Fragment {
             try {
                 JSONArray jsonArray=new JSONArray(jsonString);
                 for (int i=0;i<jsonArray.length();i++){
-                    File myDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),"/PhotoPhoneDialer");
+                    File myDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),"/PhotoPhoneDialer/tones");
                     // Every "/json/" is removed from the link to get the file name inside
-                    // Downloads/PhotoPhoneDialer.
+                    // Downloads/PhotoPhoneDialer/tones.
                     String toneName=jsonArray.getJSONObject(i).getString("template_json_link").replace("/json/","");
                     File thumbImage=new File(myDir.getPath()+"/"+toneName);
                     // Only tones already downloaded are listed

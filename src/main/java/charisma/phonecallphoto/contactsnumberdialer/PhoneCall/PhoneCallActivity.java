@@ -140,7 +140,7 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
     // A caller background is applied only when a stored path is non-empty. Otherwise the layout
     // keeps its own background.
     if (!DialerPrefs.getCallerBgPath(this).equals("")) {
-      Bitmap selectedImageBitmap = BitmapLoader.loadBitmap(DialerPrefs.getCallerBgPath(this));
+      Bitmap selectedImageBitmap = BitmapLoader.loadFromPath(DialerPrefs.getCallerBgPath(this));
       BitmapDrawable backgroundDrawable = new BitmapDrawable(this.getResources(), selectedImageBitmap);
       callerBackgroundLayout.setBackground(backgroundDrawable);
     }

@@ -1,0 +1,8 @@
+package listeners;
+
+import models.Contact;
+
+public interface OnContactClickListener {
+
+    void onContactClick(Contact contact);
+}

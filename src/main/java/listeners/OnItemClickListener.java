@@ -1,0 +1,6 @@
+package listeners;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position, String item);
+}

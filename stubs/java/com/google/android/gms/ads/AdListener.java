@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), whose versions with these
+ * calls are not served here; an ad service is not rebuilt. It loads no ad and reports the failure.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClicked() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+}
