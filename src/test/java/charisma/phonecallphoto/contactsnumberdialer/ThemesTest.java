@@ -1,0 +1,172 @@
+package charisma.phonecallphoto.contactsnumberdialer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTypeface;
+
+import app.dialer.BitmapLoader;
+import app.dialer.DialerPrefs;
+
+/** Jobs 7 to 9: the Themes tab, the theme preview and download, customizing and applying. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Path data;
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        data = TestSupport.copyOfData();
+        server = TestSupport.startServer(data);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private MainActivity openThemesTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.viewPager_Main)).setCurrentItem(2, false);
+        TestSupport.waitFor("the hot grid", () -> {
+            RecyclerView hot = activity.findViewById(R.id.rv_hotthemes);
+            return hot != null && hot.getAdapter() != null;
+        });
+        return activity;
+    }
+
+    private static View row(MainActivity activity, int list, int position) {
+        RecyclerView grid = activity.findViewById(list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 5000);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void themesTabFillsItsGridsWithBadgesAndTheAppliedTheme() {
+        DialerPrefs.setThemesJson(context, "[{\"name\":\"thmb_ocean\"}]");
+        DialerPrefs.setThemeName(context, "ocean");
+        MainActivity activity = openThemesTab();
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_themes)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_newthemes)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_hotthemes)).getAdapter().getItemCount());
+        View forest = row(activity, R.id.rv_themes, 0);
+        View ocean = row(activity, R.id.rv_themes, 1);
+        assertEquals("OCEAN", ((TextView) ocean.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(View.VISIBLE, ocean.findViewById(R.id.ic_check).getVisibility());
+        assertEquals(View.GONE, ocean.findViewById(R.id.ic_new).getVisibility());
+        assertEquals(View.GONE, forest.findViewById(R.id.ic_check).getVisibility());
+        assertEquals(View.VISIBLE, forest.findViewById(R.id.ic_new).getVisibility());
+        activity.findViewById(R.id.btnhot).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_hotthemes).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_themes).getVisibility());
+    }
+
+    @Test
+    public void offlineTheTabShowsNoInternet() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.viewPager_Main)).setCurrentItem(2, false);
+        TestSupport.waitFor("the themes tab", () -> activity.findViewById(R.id.txt_nointernet) != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_nointernet).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_container).getVisibility());
+    }
+
+    @Test
+    public void aTapDownloadsTheThemeAndOpensCustomizing() {
+        MainActivity activity = openThemesTab();
+        row(activity, R.id.rv_themes, 1).findViewById(R.id.view_main).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+        TestSupport.waitFor("CustomizingActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent customize = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomizingActivity.class.getName(), customize.getComponent().getClassName());
+        assertEquals("ocean", customize.getStringExtra("themename"));
+        for (String file : new String[]{"bt_ocean.png", "dlrbg_ocean.png", "csbg_ocean.png", "info_ocean"}) {
+            assertTrue(file, new File(BitmapLoader.getSaveDirectory(activity), file).isFile());
+        }
+    }
+
+    private CustomizingActivity customize(String theme) throws Exception {
+        File save = BitmapLoader.getSaveDirectory(context);
+        save.mkdirs();
+        for (String file : new String[]{"bt_ocean.png", "dlrbg_ocean.png", "csbg_ocean.png", "info_ocean"}) {
+            Files.copy(data.resolve("json/" + file), new File(save, file).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent intent = new Intent(context, CustomizingActivity.class).putExtra("themename", theme);
+        return Robolectric.buildActivity(CustomizingActivity.class, intent).setup().get();
+    }
+
+    private static String fontOf(TextView view) {
+        return ((ShadowTypeface) Shadow.extract(view.getTypeface())).getFontDescription().getFamilyName();
+    }
+
+    @Test
+    public void appliedColourFontAndButtonImageReachTheDialer() throws Exception {
+        CustomizingActivity customizing = customize("ocean");
+        TextView key = customizing.findViewById(R.id.btn_1);
+        assertEquals(Color.WHITE, key.getCurrentTextColor());
+        assertTrue(fontOf(key), fontOf(key).contains("Serif_regular"));
+        RecyclerView colors = customizing.findViewById(R.id.rv_colors);
+        colors.measure(0, 0);
+        colors.layout(0, 0, 5000, 100);
+        colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView fonts = customizing.findViewById(R.id.rv_fonts);
+        fonts.measure(0, 0);
+        fonts.layout(0, 0, 5000, 100);
+        int mono = app.dialer.FontLoader.getFonts(customizing).indexOf("fonts/Mono_regular.ttf");
+        fonts.findViewHolderForAdapterPosition(mono).itemView.performClick();
+        customizing.findViewById(R.id.btn_apply).performClick();
+        assertTrue(customizing.isFinishing());
+        assertEquals("ocean", DialerPrefs.getThemeName(context));
+        assertEquals(Color.parseColor("#E53935"), DialerPrefs.getTextColor(context));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView one = activity.findViewById(R.id.one);
+        assertEquals(Color.parseColor("#E53935"), one.getCurrentTextColor());
+        assertTrue(fontOf(one), fontOf(one).contains("Mono_regular"));
+        BitmapDrawable button = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.image1)).getDrawable();
+        assertEquals(64, button.getBitmap().getWidth());
+    }
+
+    @Test
+    public void aMissingInfoFileGivesBlackText() throws Exception {
+        CustomizingActivity customizing = customize("nothing");
+        assertEquals(Color.BLACK, ((TextView) customizing.findViewById(R.id.btn_1)).getCurrentTextColor());
+    }
+}
