@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -31,8 +31,13 @@ public class ThemeInfoReader {
     /** The text of {@code <save dir>/<name>}, or "" when there is none. */
     public static String readInfo(Context context, String name) {
         File file = new File(BitmapLoader.getSaveDirectory(context), name);
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] text = new byte[(int) file.length()];
+            int read = 0;
+            for (int n; read < text.length && (n = in.read(text, read, text.length - read)) > 0; ) {
+                read += n;
+            }
+            return new String(text, 0, read, StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }

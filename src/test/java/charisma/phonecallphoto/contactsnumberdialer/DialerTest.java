@@ -122,12 +122,9 @@ public class DialerTest {
         RecyclerView recent = activity.findViewById(R.id.rv_resent_contacts);
         assertEquals(2, recent.getAdapter().getItemCount());
         type("777");
-        assertEquals(1, recent.getAdapter().getItemCount());
-        press(R.id.btn_backspace);
-        press(R.id.btn_backspace);
-        press(R.id.btn_backspace);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, recent.getAdapter().getItemCount());
+        TestSupport.waitFor("the filter", () -> recent.getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.btn_backspace).performLongClick();
+        TestSupport.waitFor("the filter cleared", () -> recent.getAdapter().getItemCount() == 2);
         recent.measure(0, 0);
         recent.layout(0, 0, 1000, 1000);
         RecyclerView.ViewHolder first = recent.findViewHolderForAdapterPosition(0);

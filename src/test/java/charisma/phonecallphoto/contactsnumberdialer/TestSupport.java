@@ -12,6 +12,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the catalogue stand-in on a copy of its data folder, and waits on the main looper. */
@@ -39,8 +40,22 @@ final class TestSupport {
         return target;
     }
 
-    static HttpServer startServer(Path data) throws IOException {
-        return CatalogueServer.start(PORT, data);
+    /** Runs the catalogue stand-in for each test, on its own copy of the data folder. */
+    static class Catalogue extends ExternalResource {
+
+        Path data;
+        private HttpServer server;
+
+        @Override
+        protected void before() throws IOException {
+            data = copyOfData();
+            server = CatalogueServer.start(PORT, data);
+        }
+
+        @Override
+        protected void after() {
+            server.stop(0);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

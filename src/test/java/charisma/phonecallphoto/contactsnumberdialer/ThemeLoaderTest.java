@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +40,9 @@ public class ThemeLoaderTest {
             errors.add(message);
         }
     };
-    private Path data;
-    private HttpServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        data = TestSupport.copyOfData();
-        server = TestSupport.startServer(data);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestSupport.Catalogue catalogue = new TestSupport.Catalogue();
 
     @Test
     public void fetchesTheThemesAndFlagsThoseNotInTheCachedList() {
@@ -75,7 +61,7 @@ public class ThemeLoaderTest {
 
     @Test
     public void anEmptyBodyReachesOnError() throws Exception {
-        Files.write(data.resolve("json/whatshot_themes.txt"), new byte[0]);
+        Files.write(catalogue.data.resolve("json/whatshot_themes.txt"), new byte[0]);
         ThemeLoader.fetchWhatsHotThemes(context, loaded, callback);
         TestSupport.waitFor("the error", () -> !errors.isEmpty());
         assertEquals("Empty Response", errors.get(0));

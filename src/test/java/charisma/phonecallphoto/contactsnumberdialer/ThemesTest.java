@@ -17,15 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +40,9 @@ import app.dialer.DialerPrefs;
 public class ThemesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private Path data;
-    private HttpServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        data = TestSupport.copyOfData();
-        server = TestSupport.startServer(data);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestSupport.Catalogue catalogue = new TestSupport.Catalogue();
 
     private MainActivity openThemesTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +112,7 @@ public class ThemesTest {
         File save = BitmapLoader.getSaveDirectory(context);
         save.mkdirs();
         for (String file : new String[]{"bt_ocean.png", "dlrbg_ocean.png", "csbg_ocean.png", "info_ocean"}) {
-            Files.copy(data.resolve("json/" + file), new File(save, file).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(catalogue.data.resolve("json/" + file), new File(save, file).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         Intent intent = new Intent(context, CustomizingActivity.class).putExtra("themename", theme);
         return Robolectric.buildActivity(CustomizingActivity.class, intent).setup().get();

@@ -19,14 +19,12 @@ import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +43,13 @@ public class TonesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final File tones = new File(BitmapLoader.getSaveDirectory(context), "tones");
-    private Path data;
-    private HttpServer server;
+
+    @Rule
+    public final TestSupport.Catalogue catalogue = new TestSupport.Catalogue();
 
     @Before
-    public void startServer() throws Exception {
-        data = TestSupport.copyOfData();
-        server = TestSupport.startServer(data);
+    public void playAnyTone() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
     }
 
     private MainActivity startAndDownload(int expectedTones) {
@@ -69,9 +61,14 @@ public class TonesTest {
 
     private static RecyclerView openTonesTab(MainActivity activity) {
         ((ViewPager2) activity.findViewById(R.id.viewPager_Main)).setCurrentItem(3, false);
-        TestSupport.waitFor("the hot tones", () -> {
-            RecyclerView hot = activity.findViewById(R.id.rv_hottones);
-            return hot != null && hot.getAdapter() != null;
+        TestSupport.waitFor("the three lists", () -> {
+            for (int list : new int[]{R.id.rv_tones, R.id.rv_newtones, R.id.rv_hottones}) {
+                RecyclerView view = activity.findViewById(list);
+                if (view == null || view.getAdapter() == null) {
+                    return false;
+                }
+            }
+            return true;
         });
         return activity.findViewById(R.id.rv_tones);
     }
@@ -96,7 +93,7 @@ public class TonesTest {
     public void aSecondStartDownloadsOnlyAToneTheServerAddedSince() throws Exception {
         startAndDownload(3);
         assertTrue(new File(tones, "chirp.mp3").delete());
-        Files.copy(data.resolve("json/chirp.mp3"), data.resolve("json/new_bell.mp3"));
+        Files.copy(catalogue.data.resolve("json/chirp.mp3"), catalogue.data.resolve("json/new_bell.mp3"));
         startAndDownload(3);
         assertTrue(new File(tones, "new_bell.mp3").isFile());
         assertFalse(new File(tones, "chirp.mp3").exists());

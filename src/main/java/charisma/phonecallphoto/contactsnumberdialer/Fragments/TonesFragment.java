@@ -247,8 +247,8 @@ public class TonesFragment extends Fragment {
         ThemeLoader.fetchWhatsHotTones(activity, myTonesList, new FetchCallback.OnTonesLoadListener() {
             @Override
             public void onSuccess(List<Tone> tones, JSONArray jsonArray) {
-                hotTones=tones;
-                newTonesAdapter = new ToneAdapter(mediaPlayer,activity, hotTones, new OnItemClickListener() {
+                // The fetched list goes to its own adapter only: the hotTones field feeds the new list.
+                newTonesAdapter = new ToneAdapter(mediaPlayer,activity, tones, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position,String url) {
                         setDefaultTone(position,url);
@@ -364,8 +364,8 @@ public class TonesFragment extends Fragment {
                 try {
                     tonesList.setAdapter(tonesAdapter);
                     // The "new" list shows hotTones, which here holds
-                    // ThemeLoader.latestTones(tones). loadHotTones later reassigns the hotTones
-                    // field to the fetched list, but this adapter keeps its own reference.
+                    // ThemeLoader.latestTones(tones); loadHotTones hands the fetched list to the
+                    // hot adapter alone.
                     newTonesList.setAdapter(hotTonesAdapter);
                 } catch (Exception ignored) {
 
