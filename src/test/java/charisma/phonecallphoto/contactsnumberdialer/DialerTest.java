@@ -125,11 +125,9 @@ public class DialerTest {
         TestSupport.waitFor("the filter", () -> recent.getAdapter().getItemCount() == 1);
         activity.findViewById(R.id.btn_backspace).performLongClick();
         TestSupport.waitFor("the filter cleared", () -> recent.getAdapter().getItemCount() == 2);
-        recent.measure(0, 0);
-        recent.layout(0, 0, 1000, 1000);
-        RecyclerView.ViewHolder first = recent.findViewHolderForAdapterPosition(0);
-        assertEquals("7778888", ((TextView) first.itemView.findViewById(R.id.txt_contact_number)).getText().toString());
-        first.itemView.performClick();
+        android.view.View first = TestSupport.row(recent, 0);
+        assertEquals("7778888", ((TextView) first.findViewById(R.id.txt_contact_number)).getText().toString());
+        first.performClick();
         assertEquals("7778888", number.getText().toString());
     }
 
@@ -157,13 +155,11 @@ public class DialerTest {
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.rv_contacts);
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
         String[] names = {"alice", "Bob", "carol"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(names[i], ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_contact_name)).getText().toString());
+            assertEquals(names[i], ((TextView) TestSupport.row(list, i).findViewById(R.id.txt_contact_name)).getText().toString());
         }
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.row(list, 1).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals("222", number.getText().toString());
     }

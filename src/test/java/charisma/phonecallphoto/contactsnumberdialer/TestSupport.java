@@ -2,6 +2,15 @@ package charisma.phonecallphoto.contactsnumberdialer;
 
 import catalogue.CatalogueServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -14,6 +23,7 @@ import java.util.stream.Stream;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Starts the catalogue stand-in on a copy of its data folder, and waits on the main looper. */
 final class TestSupport {
@@ -56,6 +66,21 @@ final class TestSupport {
         protected void after() {
             server.stop(0);
         }
+    }
+
+    /** No network: no Wi-Fi, and mobile data disconnected. */
+    static void goOffline(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** The row at the position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 5000, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTypeface;
 
 import app.dialer.BitmapLoader;
@@ -55,10 +52,7 @@ public class ThemesTest {
     }
 
     private static View row(MainActivity activity, int list, int position) {
-        RecyclerView grid = activity.findViewById(list);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 5000);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.row(activity.findViewById(list), position);
     }
 
     @Test
@@ -83,10 +77,7 @@ public class ThemesTest {
 
     @Test
     public void offlineTheTabShowsNoInternet() {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        TestSupport.goOffline(context);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager2) activity.findViewById(R.id.viewPager_Main)).setCurrentItem(2, false);
         TestSupport.waitFor("the themes tab", () -> activity.findViewById(R.id.txt_nointernet) != null);
@@ -129,14 +120,10 @@ public class ThemesTest {
         assertEquals(Color.WHITE, key.getCurrentTextColor());
         assertTrue(fontOf(key), fontOf(key).contains("Serif_regular"));
         RecyclerView colors = customizing.findViewById(R.id.rv_colors);
-        colors.measure(0, 0);
-        colors.layout(0, 0, 5000, 100);
-        colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.row(colors, 2).performClick();
         RecyclerView fonts = customizing.findViewById(R.id.rv_fonts);
-        fonts.measure(0, 0);
-        fonts.layout(0, 0, 5000, 100);
         int mono = app.dialer.FontLoader.getFonts(customizing).indexOf("fonts/Mono_regular.ttf");
-        fonts.findViewHolderForAdapterPosition(mono).itemView.performClick();
+        TestSupport.row(fonts, mono).performClick();
         customizing.findViewById(R.id.btn_apply).performClick();
         assertTrue(customizing.isFinishing());
         assertEquals("ocean", DialerPrefs.getThemeName(context));

@@ -73,12 +73,6 @@ public class TonesTest {
         return activity.findViewById(R.id.rv_tones);
     }
 
-    private static android.view.View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void startDownloadsTheTonesAndTheTabListsThem() {
         MainActivity activity = startAndDownload(3);
@@ -103,7 +97,7 @@ public class TonesTest {
     public void aTapSetsTheRingtoneOrAsksForTheSettingsPermission() {
         MainActivity activity = startAndDownload(3);
         RecyclerView all = openTonesTab(activity);
-        row(all, 0).performClick();
+        TestSupport.row(all, 0).performClick();
         assertEquals("CHIRP.MP3", DialerPrefs.getTones(context));
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
         assertTrue(ShadowToast.showedToast("Ringtone set"));
@@ -111,23 +105,21 @@ public class TonesTest {
 
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
-        row(all, 1).performClick();
+        TestSupport.row(all, 1).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
     }
 
     @Test
     public void offlineTheUpdateStartsOnTheFirstConnectedBroadcast() {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        TestSupport.goOffline(context);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(activity.progressDialog);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.waitFor("the broadcast", () -> true);
         assertNull("ignored while disconnected", activity.progressDialog);
 
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
