@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +22,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -135,6 +141,24 @@ public class ThemesTest {
         assertTrue(fontOf(one), fontOf(one).contains("Mono_regular"));
         BitmapDrawable button = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.image1)).getDrawable();
         assertEquals(64, button.getBitmap().getWidth());
+    }
+
+    @Test
+    public void aPickedGalleryImageIsCroppedAndAppliedAsTheBackground() throws Exception {
+        CustomizingActivity customizing = customize("ocean");
+        customizing.findViewById(R.id.btn_gallery).performClick();
+        Intent crop = shadowOf(customizing).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.fromFile(catalogue.data.resolve("json/dlrbg_ocean.png").toFile());
+        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(cropper.isFinishing());
+        shadowOf(customizing).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        customizing.findViewById(R.id.btn_apply).performClick();
+        Bitmap background = BitmapFactory.decodeFile(DialerPrefs.getDialerBgPath(context));
+        assertEquals(800, background.getWidth());
+        assertEquals(800, background.getHeight());
+        assertEquals(DialerPrefs.getDialerBgPath(context), DialerPrefs.getCallerBgPath(context));
     }
 
     @Test
