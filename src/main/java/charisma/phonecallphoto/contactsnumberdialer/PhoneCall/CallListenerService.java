@@ -60,10 +60,9 @@ public class CallListenerService extends InCallService {
     @Override
     public void onCallAdded(Call call) {
         super.onCallAdded(call);
-        instance = this;
         currentCall = call;
         call.registerCallback(callCallback);
-        Uri handle = call.getDetails() == null ? null : call.getDetails().getHandle();
+        Uri handle = call.getDetails().getHandle();
         String number = handle == null ? "" : handle.getSchemeSpecificPart();
         PhoneCallActivity.launch(this, number, call.getState() == Call.STATE_RINGING ? CallType.CALL_IN : CallType.CALL_OUT);
     }
