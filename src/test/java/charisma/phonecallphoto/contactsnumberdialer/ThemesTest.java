@@ -140,7 +140,7 @@ public class ThemesTest {
         assertEquals(Color.parseColor("#E53935"), one.getCurrentTextColor());
         assertTrue(fontOf(one), fontOf(one).contains("Mono_regular"));
         BitmapDrawable button = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.image1)).getDrawable();
-        assertEquals(64, button.getBitmap().getWidth());
+        assertEquals("the theme's button image", 96, button.getBitmap().getWidth());
     }
 
     @Test
