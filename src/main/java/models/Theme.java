@@ -9,7 +9,6 @@ public class Theme {
 
     private final String templateJsonLink;
     private final String name;
-    private final String id;
     private final String thumbName;
     private final long updatedAt;
     private boolean isNew = true;
@@ -17,7 +16,6 @@ public class Theme {
     public Theme(String templateJsonLink, String name, String id, String thumbName, long updatedAt) {
         this.templateJsonLink = templateJsonLink;
         this.name = name;
-        this.id = id;
         this.thumbName = thumbName;
         this.updatedAt = updatedAt;
     }

@@ -8,14 +8,12 @@ public class Tone {
 
     private final String path;
     private final String name;
-    private final String fileName;
     private boolean selected;
     private final long updatedAt;
 
     public Tone(String path, String name, String fileName, boolean selected, long updatedAt) {
         this.path = path;
         this.name = name;
-        this.fileName = fileName;
         this.selected = selected;
         this.updatedAt = updatedAt;
     }
