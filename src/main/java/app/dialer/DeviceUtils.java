@@ -49,8 +49,8 @@ public class DeviceUtils {
                     d.printStackTrace();
                 }
             } while (phones.moveToNext());
-            phones.close();
         }
+        phones.close();
 
         return phoneContacts;
     }

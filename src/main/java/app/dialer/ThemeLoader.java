@@ -221,11 +221,13 @@ public class ThemeLoader {
         // 5, 2. An empty list gives an empty result.
         int sizeArray = allThemes.size();
         long[] arrayToSort = new long[sizeArray];
-        // Keyed by update time, so each sorted time can be turned back into its theme.
-        Map<Long, Theme> themeMap = new LinkedHashMap<>();
+        // Keyed by update time, with every theme of that time in list order, so each sorted time
+        // can be turned back into a theme not yet taken.
+        Map<Long, List<Theme>> themeMap = new LinkedHashMap<>();
         for (int j = 0; j < allThemes.size(); j++) {
             arrayToSort[j] = allThemes.get(j).getUpdatedAt();
-            themeMap.put(allThemes.get(j).getUpdatedAt(), allThemes.get(j));
+            if (!themeMap.containsKey(arrayToSort[j])) themeMap.put(arrayToSort[j], new ArrayList<Theme>());
+            themeMap.get(arrayToSort[j]).add(allThemes.get(j));
         }
         Arrays.sort(arrayToSort);
 
@@ -233,7 +235,7 @@ public class ThemeLoader {
         // limit runs from 1 to 6, which caps the result at six items. k walks down from the end,
         // so the newest come first.
         for (int k = sizeArray - 1, limit = 1; (k > -1) && (limit < 7); limit++, k--) {
-            latestThemes.add(themeMap.get(arrayToSort[k]));
+            latestThemes.add(themeMap.get(arrayToSort[k]).remove(0));
         }
         return latestThemes;
     }
@@ -243,16 +245,17 @@ public class ThemeLoader {
         // Same ordering and six-item cap as latestThemes.
         int sizeArray = allTones.size();
         long[] arrayToSort = new long[sizeArray];
-        Map<Long, Tone> toneMap = new LinkedHashMap<>();
+        Map<Long, List<Tone>> toneMap = new LinkedHashMap<>();
         for (int j = 0; j < allTones.size(); j++) {
             arrayToSort[j] = allTones.get(j).getUpdatedAt();
-            toneMap.put(allTones.get(j).getUpdatedAt(), allTones.get(j));
+            if (!toneMap.containsKey(arrayToSort[j])) toneMap.put(arrayToSort[j], new ArrayList<Tone>());
+            toneMap.get(arrayToSort[j]).add(allTones.get(j));
         }
         Arrays.sort(arrayToSort);
 
         List<Tone> latestTones = new ArrayList<>();
         for (int k = sizeArray - 1, limit = 1; (k > -1) && (limit < 7); limit++, k--) {
-            latestTones.add(toneMap.get(arrayToSort[k]));
+            latestTones.add(toneMap.get(arrayToSort[k]).remove(0));
         }
         return latestTones;
     }

@@ -140,10 +140,10 @@ public class CustomizingActivity extends AppCompatActivity {
 
                 String font = jsonObject.getString("font");
                 // The theme stores a bare file name, e.g. "x.ttf" becomes "fonts/x.ttf", while
-                // font list items are already full asset paths.
+                // font list items are already full asset paths. The path is kept only once the
+                // font has loaded.
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + font);
                 selectedFontPath = "fonts/" + font;
-
-                Typeface typeface = Typeface.createFromAsset(getAssets(), selectedFontPath);
                 applyTypeface(typeface);
 
             } catch (Exception e) {
@@ -584,12 +584,12 @@ public class CustomizingActivity extends AppCompatActivity {
 
         if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            // A non-OK result with no crop data only shows a toast, and the current background
-            // stays.
+            // A non-OK result with no crop data, or the crop screen's error code, only shows a
+            // toast, and the current background stays.
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 setAssetBackground(resultUri.getPath());
-            } else if (result == null) {
+            } else if (result == null || resultCode == 204) {
                 Toast.makeText(this,"You have not picked any image yet!!",Toast.LENGTH_LONG).show();
             }
         } else if (resultCode == 204) {

@@ -505,6 +505,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that can't show is dropped, and back leaves as it would without one.
+                        backPressAd = null;
+                        MainActivity.super.onBackPressed();
                     }
 
                     @Override

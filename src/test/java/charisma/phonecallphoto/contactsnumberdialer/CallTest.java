@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +43,7 @@ public class CallTest {
     private final List<String> telecom = new ArrayList<>();
     private CallListenerService service;
     private Call call;
+    private ActivityController<PhoneCallActivity> screenController;
 
     private PhoneCallActivity addCall(int state) {
         service = Robolectric.setupService(CallListenerService.class);
@@ -63,7 +65,8 @@ public class CallTest {
         shadowOf(service).addCall(call);
         service.onCallAdded(call);
         Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(PhoneCallActivity.class, screen).setup().get();
+        screenController = Robolectric.buildActivity(PhoneCallActivity.class, screen).setup();
+        return screenController.get();
     }
 
     @Test
@@ -92,6 +95,22 @@ public class CallTest {
         shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theCallTimerStopsWhenTheCallerHangsUp() throws InterruptedException {
+        PhoneCallActivity screen = addCall(Call.STATE_RINGING);
+        screen.findViewById(R.id.tv_phone_pick_up_incoming).performClick();
+        TextView time = screen.findViewById(R.id.tv_phone_calling_time);
+        TestSupport.waitFor("the timer", () -> time.getText().toString().startsWith("calling"));
+        shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED);
+        ShadowLooper.idleMainLooper();
+        screenController.destroy();
+        ShadowLooper.idleMainLooper();
+        String shown = time.getText().toString();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test

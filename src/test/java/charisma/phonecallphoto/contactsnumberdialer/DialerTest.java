@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DialerTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private EditText number;
 
@@ -42,7 +45,8 @@ public class DialerTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).setDefaultDialerPackage(context.getPackageName());
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
         number = activity.findViewById(R.id.et_dialnumber);
     }
@@ -90,6 +94,39 @@ public class DialerTest {
         // outlasts the activity
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_resent_contacts)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCodeWithThePoundKeyIsCalledWhole() {
+        press(R.id.image_star);
+        type("123");
+        press(R.id.image_pound);
+        type("456");
+        press(R.id.pick_button);
+        assertEquals("*123#456", shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
+    private static void tapFirstRecentCall(MainActivity screen) {
+        ShadowLooper.idleMainLooper();
+        TestSupport.row(screen.findViewById(R.id.rv_resent_contacts), 0).performClick();
+        assertEquals("5551234", ((EditText) screen.findViewById(R.id.et_dialnumber)).getText().toString());
+    }
+
+    @Test
+    public void aRecentCallStillFillsTheDialerAfterARotationAndAfterARestore() {
+        type("5551234");
+        press(R.id.pick_button);
+        ViewPager2 pager = activity.findViewById(R.id.viewPager_Main);
+        for (int tab : new int[]{1, 2, 3, 0}) {
+            pager.setCurrentItem(tab, false);
+            TestSupport.row((RecyclerView) pager.getChildAt(0), tab);
+        }
+        controller.recreate();
+        tapFirstRecentCall(controller.get());
+        // the process was killed in the background: the pages come back through their empty constructors
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        tapFirstRecentCall(Robolectric.buildActivity(MainActivity.class).setup(state).get());
     }
 
     @Test
@@ -151,8 +188,11 @@ public class DialerTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ViewPager2 pager = activity.findViewById(R.id.viewPager_Main);
-        pager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
+        // each tab shown in turn, as a person would go, so the dialer page has long been out of sight
+        for (int tab : new int[]{1, 2, 3, 1}) {
+            pager.setCurrentItem(tab, false);
+            TestSupport.row((RecyclerView) pager.getChildAt(0), tab);
+        }
         RecyclerView list = activity.findViewById(R.id.rv_contacts);
         assertEquals(3, list.getAdapter().getItemCount());
         String[] names = {"alice", "Bob", "carol"};

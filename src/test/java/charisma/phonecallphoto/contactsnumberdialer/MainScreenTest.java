@@ -1,11 +1,13 @@
 package charisma.phonecallphoto.contactsnumberdialer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,8 +16,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,13 +83,40 @@ public class MainScreenTest {
     }
 
     @Test
+    public void backWithAnInterstitialThatFailsToShowStillLeaves() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<FullScreenContentCallback> callbacks = new ArrayList<>();
+        activity.backPressAd = new InterstitialAd() {
+            @Override
+            public void show(Activity shownOn) {
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                callbacks.add(callback);
+            }
+        };
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        callbacks.get(0).onAdFailedToShowFullScreenContent(new AdError("not ready"));
+        assertTrue(activity.isFinishing());
+        assertNull(activity.backPressAd);
+    }
+
+    @Test
     public void aPushMessageBecomesANotificationThatOpensMainActivity() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("theme", "ocean");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("a data-only message shows nothing", shadowOf(manager).getAllNotifications().isEmpty());
+
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "New themes");
         data.putString("gcm.n.body", "Three new keypads");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage(data));
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("New themes", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Three new keypads", notification.extras.getString(Notification.EXTRA_TEXT));

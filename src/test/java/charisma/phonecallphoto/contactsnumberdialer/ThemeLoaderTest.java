@@ -21,6 +21,7 @@ import app.dialer.DialerPrefs;
 import app.dialer.ThemeLoader;
 import listeners.FetchCallback;
 import models.Theme;
+import models.Tone;
 
 /** The theme catalogue, fetched from the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,17 @@ public class ThemeLoaderTest {
         assertFalse(loaded.get(1).isNew());
         assertTrue(loaded.get(2).isNew());
         assertEquals("FOREST", ThemeLoader.latestThemes(loaded).get(0).getName());
+    }
+
+    @Test
+    public void theLatestListsKeepEveryItemThatSharesAnUpdateTime() {
+        Theme a = new Theme("/a", "A", "1", "a", 0);
+        Theme b = new Theme("/b", "B", "2", "b", 0);
+        Theme c = new Theme("/c", "C", "3", "c", 5);
+        assertEquals(List.of(c, a, b), ThemeLoader.latestThemes(List.of(a, b, c)));
+        Tone x = new Tone("x.mp3", "X", "x.mp3", false, 7);
+        Tone y = new Tone("y.mp3", "Y", "y.mp3", false, 7);
+        assertEquals(List.of(x, y), ThemeLoader.latestTones(List.of(x, y)));
     }
 
     @Test

@@ -162,6 +162,15 @@ public class ThemesTest {
     }
 
     @Test
+    public void aThemeFontThatIsNotThereLeavesTheDefaultFontApplied() throws Exception {
+        Files.write(catalogue.data.resolve("json/info_ocean"), "{\"color\":\"#FFFFFF\",\"font\":\"Gone.ttf\"}".getBytes());
+        customize("ocean").findViewById(R.id.btn_apply).performClick();
+        assertEquals("fonts/Arial_regular.ttf", DialerPrefs.getFontPath(context));
+        assertEquals(Color.WHITE, DialerPrefs.getTextColor(context));
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @Test
     public void aMissingInfoFileGivesBlackText() throws Exception {
         CustomizingActivity customizing = customize("nothing");
         assertEquals(Color.BLACK, ((TextView) customizing.findViewById(R.id.btn_1)).getCurrentTextColor());

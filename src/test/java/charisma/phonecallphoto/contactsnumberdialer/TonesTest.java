@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -103,11 +105,32 @@ public class TonesTest {
         assertTrue(ShadowToast.showedToast("Ringtone set"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // the hot list's rows stand in another order than the all list's
+        activity.findViewById(R.id.btnhot).performClick();
+        RecyclerView hot = activity.findViewById(R.id.rv_hottones);
+        TestSupport.row(hot, 0).performClick();
+        assertEquals("SOFT BELL.MP3 " + activity.getString(R.string.setasdefaulttone), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(tones, "chirp.mp3").delete());
+        TestSupport.row(hot, 1).performClick();
+        assertEquals("CHIRP.MP3 " + activity.getString(R.string.errorsettingringingtone), ShadowToast.getTextOfLatestToast());
+
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
         TestSupport.row(all, 1).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void aScreenRestoredAfterTheProcessWasKilledListsTheTones() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor("the tone update", () -> !controller.get().progressDialog.isShowing());
+        openTonesTab(controller.get());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        TestSupport.waitFor("the tone update", () -> !restored.progressDialog.isShowing());
+        assertEquals(3, openTonesTab(restored).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package charisma.phonecallphoto.contactsnumberdialer.Fragments;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,6 +33,13 @@ public class ContactsFragment extends Fragment {
 
     public ContactsFragment(MainActivity activity) {
         this.activity = activity;
+    }
+
+    // A restored instance comes through the empty constructor: it takes the activity it joins.
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
     }
 
     @Override

@@ -96,11 +96,18 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
     }
 
     /**
-     * mainActivity is set only here. Methods such as isSimReady, placeCall and refreshRecentCalls
-     * dereference it.
+     * mainActivity is set here and again in onAttach. Methods such as isSimReady, placeCall and
+     * refreshRecentCalls dereference it.
      */
     public DialerFragment(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+    }
+
+    // A retained or restored instance is attached to each new activity, so it works on that one.
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) context;
     }
 
     @Override
@@ -112,8 +119,8 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialer, container, false);
-        // A retained instance keeps its fields, including mainActivity, across configuration
-        // changes instead of being rebuilt.
+        // A retained instance keeps its fields across configuration changes instead of being
+        // rebuilt; mainActivity is set anew in onAttach.
         this.setRetainInstance(true);
 
         // Initialize EditText field
@@ -263,7 +270,8 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
         numberField.setText("");
         refreshRecentCalls();
 
-        Uri uri = Uri.parse("tel:" + number);
+        // fromParts keeps a '#' in the number instead of reading it as the start of a fragment.
+        Uri uri = Uri.fromParts("tel", number, null);
         Intent intent = new Intent(Intent.ACTION_CALL, uri);
         // The recent entry is saved before the call starts. An exception thrown from here is
         // caught and logged by placeCallOrLog, and the user gets no toast.
@@ -354,9 +362,9 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
                         toastMessage = getResources().getString(R.string.not_valid_number);
                     }
                 } else {
-                    // The request to become default dialer is only sent above M. On M and below
-                    // the user gets the android_error toast.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                    // The request to become default dialer is sent from M on, where the action
+                    // exists. Below M the user gets the android_error toast.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
                         intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, mainActivity.getPackageName());
                         startActivityForResult(intent, 101);
@@ -392,7 +400,7 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
                                 try {
                                     Intent intent1 = new Intent("com.android.phone.videocall");
                                     intent1.putExtra("videocall", true);
-                                    intent1.setData(Uri.parse("tel:" + phoneNumber));
+                                    intent1.setData(Uri.fromParts("tel", phoneNumber, null));
                                     mainActivity.startActivity(intent1);
                                 } catch (ActivityNotFoundException activityNotFoundException) {
                                     Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.no_application_for_video), Toast.LENGTH_LONG).show();
@@ -525,7 +533,8 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
             TelecomManager telecomManager = (TelecomManager) mainActivity.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager != null) {
                 String packageName = telecomManager.getDefaultDialerPackage();
-                return packageName.equals(mainActivity.getPackageName());
+                // Null when no default dialer is set.
+                return mainActivity.getPackageName().equals(packageName);
             }
         }
         return false;

@@ -1,5 +1,6 @@
 package charisma.phonecallphoto.contactsnumberdialer.Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,6 +49,13 @@ public class ThemesFragment extends Fragment {
 
     public ThemesFragment(MainActivity activity) {
         this.activity = activity;
+    }
+
+    // A retained or restored instance is attached to each new activity, so it works on that one.
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
     }
 
     @Override
@@ -214,6 +222,12 @@ public class ThemesFragment extends Fragment {
         if (themesAdapter != null) {
             themesAdapter.loadCurrentTheme();
             themesAdapter.notifyDataSetChanged();
+        }
+        for (ThemeAdapter adapter : new ThemeAdapter[]{newThemesAdapter, hotThemesAdapter}) {
+            if (adapter != null) {
+                adapter.loadCurrentTheme();
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package charisma.phonecallphoto.contactsnumberdialer.Fragments;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -69,6 +70,12 @@ public class TonesFragment extends Fragment {
         this.activity=activity;
     }
     MainActivity activity;
+    // A retained or restored instance is attached to each new activity, so it works on that one.
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (MainActivity) context;
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,14 +84,14 @@ public class TonesFragment extends Fragment {
     /**
      * toneType 1 flags the MediaStore row as a ringtone and 2 as a notification; any other value
      * flags neither. The row is inserted, filled and set as the default ringtone only on Android Q
-     * and later.
+     * and later; below Q, or when the file can't be copied into the row, it returns false.
      */
     private boolean saveAsSystemSound(File fileSoundRecord,int toneType) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, fileSoundRecord.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(fileSoundRecord.getAbsolutePath()));
         values.put(MediaStore.MediaColumns.SIZE, fileSoundRecord.length());
-        values.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
         if (1 == toneType) {
             values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
         } else if (2 == toneType) {
@@ -105,13 +112,16 @@ public class TonesFragment extends Fragment {
                     os.close();
                     os.flush();
                 } catch (IOException e) {
+                    return false;
                 }
             } catch (Exception e) {
+                return false;
             }
             RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_RINGTONE, newUri);
             Toast.makeText(getActivity(), "Ringtone set", Toast.LENGTH_SHORT).show();
+            return true;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -251,7 +261,7 @@ public class TonesFragment extends Fragment {
                 newTonesAdapter = new ToneAdapter(mediaPlayer,activity, tones, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position,String url) {
-                        setDefaultTone(position,url);
+                        setDefaultTone(tones,position,url);
                     }
                 });
                 try {
@@ -292,9 +302,9 @@ public class TonesFragment extends Fragment {
     /**
      * Needs the WRITE_SETTINGS grant. Without it, the system settings screen opens with request
      * code 200 and nothing is set, so the user has to tap again after granting. The toneName
-     * argument carries the tone's file path.
+     * argument carries the tone's file path, and position is the row in list, the tapped list.
      */
-    private void setDefaultTone(int position, String toneName){
+    private void setDefaultTone(List<Tone> list, int position, String toneName){
         if (Settings.System.canWrite(activity)){
             try{
                 // Stopping first keeps at most one preview player alive.
@@ -303,9 +313,9 @@ public class TonesFragment extends Fragment {
                 File soundToSet=new File(toneName);
                 Toast installResult;
                 if (saveAsSystemSound(soundToSet,1)){
-                    installResult=Toast.makeText(getContext(),tones.get(position).getName()+" "+getResources().getString(R.string.setasdefaulttone ),Toast.LENGTH_SHORT);
+                    installResult=Toast.makeText(getContext(),list.get(position).getName()+" "+getResources().getString(R.string.setasdefaulttone ),Toast.LENGTH_SHORT);
                 }else{
-                    installResult=Toast.makeText(getContext(),tones.get(position).getName()+" "+getResources().getString(R.string.errorsettingringingtone),Toast.LENGTH_SHORT);
+                    installResult=Toast.makeText(getContext(),list.get(position).getName()+" "+getResources().getString(R.string.errorsettingringingtone),Toast.LENGTH_SHORT);
                 }
                 installResult.show();
             }catch (Exception e){
@@ -348,13 +358,13 @@ public class TonesFragment extends Fragment {
                 tonesAdapter = new ToneAdapter(mediaPlayer,activity, tones, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position,String url) {
-                        setDefaultTone(position,url);
+                        setDefaultTone(tones,position,url);
                     }
                 });
                 hotTonesAdapter = new ToneAdapter(mediaPlayer,activity, hotTones, new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position,String url) {
-                        setDefaultTone(position,url);
+                        setDefaultTone(hotTones,position,url);
                     }
                 });
                 // The hot list is filled asynchronously by this call, after the all and new
@@ -422,14 +432,15 @@ public class TonesFragment extends Fragment {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The order matters: the previous row is cleared and selectedPosition is moved
-                    // before the listener reads the path, so the path belongs to the clicked row.
-                    // The full rebind then redraws both radio buttons.
+                    // The order matters: the earlier selection is cleared and selectedPosition is
+                    // moved before the listener reads the path, so the path belongs to the clicked
+                    // row. The full rebind then redraws the radio buttons.
                     DialerPrefs.setTones(activity,tones.get(position).getName());
                     holder.radioButton.setChecked(true);
-                    // If nothing was selected, row 0 is cleared, which changes nothing. An empty
-                    // list has no rows to click.
-                    tones.get(selectedPosition).setSelected(false);
+                    // Every row is cleared, so a selected row that was never bound is cleared too.
+                    for (Tone tone : tones) {
+                        tone.setSelected(false);
+                    }
                     tones.get(position).setSelected(true);
                     selectedPosition=position;
                     if (listener!=null){

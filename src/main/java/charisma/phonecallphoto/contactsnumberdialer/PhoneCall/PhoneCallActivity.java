@@ -662,7 +662,7 @@ public void setClickListeners(){
               String sendingUssdCommand = phoneNumber;
               Intent videocall = new Intent("com.android.phone.videocall");
               videocall.putExtra("videocall", true);
-              videocall.setData(Uri.parse("tel:" + sendingUssdCommand));
+              videocall.setData(Uri.fromParts("tel", sendingUssdCommand, null));
               startActivity(videocall);
             } else {
 
@@ -702,6 +702,8 @@ public void setClickListeners(){
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    // Stops the call timer, however the screen closes.
+    resetTimer();
     // The call controller is released on every destroy, whether or not the call was hung up first.
     this.callController.release();
 
