@@ -67,13 +67,12 @@ public class DeviceUtils {
             if (cm == null) {
                 connection[0] = "Unknown";
             } else {
-                // 1 and 0 are ConnectivityManager's Wi-Fi and mobile types. Wi-Fi is checked
-                // first, so it wins when both are connected.
-                NetworkInfo netInfo = cm.getNetworkInfo(1);
+                // Wi-Fi is checked first, so it wins when both are connected.
+                NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
                     connection[0] = "2";
                 } else {
-                    netInfo = cm.getNetworkInfo(0);
+                    netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
                         connection[0] = "1";
                         // The subtype is filled only for mobile; for Wi-Fi it stays "Unknown".

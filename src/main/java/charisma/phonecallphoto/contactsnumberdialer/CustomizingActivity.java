@@ -582,7 +582,7 @@ public class CustomizingActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             // A non-OK result with no crop data, or the crop screen's error code, only shows a
             // toast, and the current background stays.

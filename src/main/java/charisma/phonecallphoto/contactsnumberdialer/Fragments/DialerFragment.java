@@ -448,26 +448,26 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
 
     public String getNetworkGeneration(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Raw network type codes are grouped into three labels. A code that is not listed returns
+        // Network types are grouped into three labels. A type that is not listed returns
         // "Unknown", never an empty string.
         switch (mTelephonyManager.getNetworkType()) {
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "4G";
-            case 15:
-            case 14:
-            case 12:
-            case 10:
-            case 9:
-            case 8:
-            case 6:
-            case 5:
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return "3G";
-            case 11:
-            case 7:
-            case 4:
-            case 2:
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 return "2G";
             default:
                 return "Unknown";

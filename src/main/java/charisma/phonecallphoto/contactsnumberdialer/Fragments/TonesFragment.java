@@ -82,8 +82,8 @@ public class TonesFragment extends Fragment {
 
     }
     /**
-     * toneType 1 flags the MediaStore row as a ringtone and 2 as a notification; any other value
-     * flags neither. The row is inserted, filled and set as the default ringtone only on Android Q
+     * toneType TYPE_RINGTONE flags the MediaStore row as a ringtone and TYPE_NOTIFICATION as a
+     * notification; any other value flags neither. The row is inserted, filled and set as the default ringtone only on Android Q
      * and later; below Q, or when the file can't be copied into the row, it returns false.
      */
     private boolean saveAsSystemSound(File fileSoundRecord,int toneType) {
@@ -92,9 +92,9 @@ public class TonesFragment extends Fragment {
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(fileSoundRecord.getAbsolutePath()));
         values.put(MediaStore.MediaColumns.SIZE, fileSoundRecord.length());
         values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
-        if (1 == toneType) {
+        if (RingtoneManager.TYPE_RINGTONE == toneType) {
             values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
-        } else if (2 == toneType) {
+        } else if (RingtoneManager.TYPE_NOTIFICATION == toneType) {
             values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -312,7 +312,7 @@ public class TonesFragment extends Fragment {
                 playPreview(toneName);
                 File soundToSet=new File(toneName);
                 Toast installResult;
-                if (saveAsSystemSound(soundToSet,1)){
+                if (saveAsSystemSound(soundToSet,RingtoneManager.TYPE_RINGTONE)){
                     installResult=Toast.makeText(getContext(),list.get(position).getName()+" "+getResources().getString(R.string.setasdefaulttone ),Toast.LENGTH_SHORT);
                 }else{
                     installResult=Toast.makeText(getContext(),list.get(position).getName()+" "+getResources().getString(R.string.errorsettingringingtone),Toast.LENGTH_SHORT);

@@ -22,6 +22,7 @@ import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -51,9 +52,9 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
     // The number and call type travel under these two extra keys, and initData reads them back
     // under the same keys. CallType must be Serializable, because it comes back through
     // getSerializableExtra.
-    intent.setFlags(268435456);
-    intent.putExtra("android.intent.extra.MIME_TYPES", callType);
-    intent.putExtra("android.intent.extra.PHONE_NUMBER", str);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.putExtra(Intent.EXTRA_MIME_TYPES, callType);
+    intent.putExtra(Intent.EXTRA_PHONE_NUMBER, str);
     context.startActivity(intent);
   }
   private CallController callController;
@@ -100,8 +101,8 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
 
     Intent intent = getIntent();
     if (intent != null) {
-      phoneNumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
-      callType = (CallType) intent.getSerializableExtra("android.intent.extra.MIME_TYPES");
+      phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+      callType = (CallType) intent.getSerializableExtra(Intent.EXTRA_MIME_TYPES);
       // The flag defaults to false, so callers that omit it get the finish() branch of the hang-up
       // button.
       fromAppDialer = intent.getBooleanExtra("fromappDialer", false);
@@ -118,8 +119,9 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
   }
 
   private void initViews() {
-    getWindow().getDecorView().setSystemUiVisibility(4866);
-    getWindow().addFlags(2097152);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
        callNumberLabel = findViewById(R.id.tv_call_number_label);
     callNumberText = findViewById(R.id.tv_call_number);
@@ -203,12 +205,12 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
   }
   /**
    * Returns true only when an adapter exists, is enabled, and reports STATE_CONNECTED for the
-   * profile id passed here.
+   * headset profile.
    */
   public static boolean isBluetoothConnected() {
     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-      int profileState = bluetoothAdapter.getProfileConnectionState(1);
+      int profileState = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
       if (profileState == BluetoothProfile.STATE_CONNECTED) {
         return true;
       } else {
@@ -249,7 +251,7 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
     };
 
     // Register the BroadcastReceiver
-    IntentFilter filter = new IntentFilter("photophonedisconnectbroadcast");
+    IntentFilter filter = new IntentFilter(CallListenerService.DISCONNECT_ACTION);
     registerReceiver(disconnectReceiver, filter);
   }
 
