@@ -261,7 +261,7 @@ public class CustomizingActivity extends AppCompatActivity {
      * be set before the request goes out.
      */
     private void loadBannerAd() {
-        adContainerView = (FrameLayout) findViewById(R.id.bannerCustomize);
+        adContainerView = findViewById(R.id.bannerCustomize);
         BaseAdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner_landing));
         adView.setAdListener(new AdListener() {
@@ -441,8 +441,6 @@ public class CustomizingActivity extends AppCompatActivity {
     public void applyButtonBackground(String name) {
 
         Bitmap bitmap = BitmapLoader.loadByName(this, name);
-
-        String path = new File(BitmapLoader.getSaveDirectory(this), name + ".png").getPath();
 
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         button0.setBackground(background);

@@ -638,7 +638,7 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
         // Setting the text fires the watcher, which filters the recent list by this number.
         numberField.setText(entry.getNumber()); // set the text to the keypad
         // Puts the cursor at the end so the next key press appends rather than inserts.
-        numberField.setSelection(entry.getNumber().toCharArray().length); // set the cursor to the end
+        numberField.setSelection(entry.getNumber().length()); // set the cursor to the end
     }
 
     public void setActive(boolean active) {

@@ -110,12 +110,6 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
 
     }
     prefs = getSharedPreferences("CallerScreenPrefrences", MODE_PRIVATE);
-    SharedPreferences.Editor editor = prefs.edit();
-    if (prefs != null) {
-      String imagePath = prefs.getString("image_path", null);
-      int backgroundPosition = prefs.getInt("caller_background_position", -1);
-
-    }
   }
 
   private void initViews() {
@@ -177,8 +171,7 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
     deleteButton = findViewById(R.id.deleteButton);
 
     callNumberText.setText(CallListenerService.formatPhoneNumber(phoneNumber));
-     Bitmap bitmap = loadContactPhoto(getApplicationContext(),phoneNumber);
-    profileBitmap = bitmap;
+    profileBitmap = loadContactPhoto(getApplicationContext(),phoneNumber);
 
     // loadContactPhoto falls back to the default contact icon, so this is null only if that decode
     // also fails.
@@ -278,7 +271,7 @@ public class PhoneCallActivity extends AppCompatActivity implements View.OnClick
     try {
       if (contactId != null) {
         InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(),
-            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, new Long(contactId)));
+            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
 
         if (photoStream != null) {
           bitmap = BitmapFactory.decodeStream(photoStream);
@@ -661,10 +654,9 @@ public void setClickListeners(){
         if (networkGen.equals("3G") || networkGen.equals("4G")) {
           try {
             if (!phoneNumber.isEmpty()) {
-              String sendingUssdCommand = phoneNumber;
               Intent videocall = new Intent("com.android.phone.videocall");
               videocall.putExtra("videocall", true);
-              videocall.setData(Uri.fromParts("tel", sendingUssdCommand, null));
+              videocall.setData(Uri.fromParts("tel", phoneNumber, null));
               startActivity(videocall);
             } else {
 
