@@ -505,8 +505,6 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String number = s.toString();
-                    if (number.isEmpty()) {
-                    }
                     // Every change, including an empty field, re-filters the recent list by the
                     // current text.
                     recentAdapter.getFilter().filter(number);
