@@ -58,10 +58,10 @@ public class TonesFragment extends Fragment {
     RecyclerView tonesList,newTonesList,hotTonesList;
     TextView allButton,newButton,hotButton;
     ToneAdapter tonesAdapter=null;
-    ToneAdapter hotTonesAdapter=null;
     ToneAdapter newTonesAdapter=null;
+    ToneAdapter hotTonesAdapter=null;
     List<Tone> tones=new ArrayList<>();
-    List<Tone> hotTones=new ArrayList<>();
+    List<Tone> newTones=new ArrayList<>();
     List<Tone> latesttones=new ArrayList<>();
     public TonesFragment() {
         // Required empty public constructor
@@ -83,14 +83,15 @@ public class TonesFragment extends Fragment {
     }
     /**
      * toneType TYPE_RINGTONE flags the MediaStore row as a ringtone and TYPE_NOTIFICATION as a
-     * notification; any other value flags neither. The row is inserted, filled and set as the default ringtone only on Android Q
-     * and later; below Q, or when the file can't be copied into the row, it returns false.
+     * notification; any other value flags neither. The row is inserted, filled and set as the
+     * default ringtone only on Android Q and later; below Q, or when the file can't be copied into
+     * the row, it returns false.
      */
-    private boolean saveAsSystemSound(File fileSoundRecord,int toneType) {
+    private boolean saveAsSystemSound(File soundFile,int toneType) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.TITLE, fileSoundRecord.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(fileSoundRecord.getAbsolutePath()));
-        values.put(MediaStore.MediaColumns.SIZE, fileSoundRecord.length());
+        values.put(MediaStore.MediaColumns.TITLE, soundFile.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(soundFile.getAbsolutePath()));
+        values.put(MediaStore.MediaColumns.SIZE, soundFile.length());
         values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
         if (RingtoneManager.TYPE_RINGTONE == toneType) {
             values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
@@ -102,10 +103,10 @@ public class TonesFragment extends Fragment {
             try (OutputStream os = getActivity().getContentResolver().openOutputStream(newUri)) {
                 // The whole file is read into one array sized from its length cast to int. The
                 // file must therefore fit in memory and stay under Integer.MAX_VALUE bytes.
-                int size = (int) fileSoundRecord.length();
+                int size = (int) soundFile.length();
                 byte[] bytes = new byte[size];
                 try {
-                    BufferedInputStream buf = new BufferedInputStream(new FileInputStream(fileSoundRecord));
+                    BufferedInputStream buf = new BufferedInputStream(new FileInputStream(soundFile));
                     buf.read(bytes, 0, bytes.length);
                     buf.close();
                     os.write(bytes);
@@ -140,7 +141,7 @@ public class TonesFragment extends Fragment {
         return type;
     }
 
-    private List<Tone> filterHotTones(List<Tone> tones) throws JSONException {
+    private List<Tone> filterNewTones(List<Tone> tones) throws JSONException {
         return ThemeLoader.latestTones(tones);
     }
 
@@ -150,28 +151,28 @@ public class TonesFragment extends Fragment {
      */
     private List<Tone> loadTonesFromDisk() {
         String jsonString =DialerPrefs.getTonesJson(activity);
-        Tone selectedTone;
+        Tone tone;
         List<Tone> tones=new ArrayList<>();
         if (!jsonString.equals("")){
             try {
                 JSONArray jsonArray=new JSONArray(jsonString);
                 for (int i=0;i<jsonArray.length();i++){
-                    File myDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),"/PhotoPhoneDialer/tones");
+                    File tonesDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),"/PhotoPhoneDialer/tones");
                     // Every "/json/" is removed from the link to get the file name inside
                     // Downloads/PhotoPhoneDialer/tones.
                     String toneName=jsonArray.getJSONObject(i).getString("template_json_link").replace("/json/","");
-                    File thumbImage=new File(myDir.getPath()+"/"+toneName);
+                    File toneFile=new File(tonesDir.getPath()+"/"+toneName);
                     // Only tones already downloaded are listed
-                    if (thumbImage.exists()){
+                    if (toneFile.exists()){
                         // Every underscore becomes a space and the result is uppercased. For
                         // example, "soft_bell.mp3" becomes "SOFT BELL.MP3".
                         String displayName=toneName.replace("_"," ").toUpperCase();
-                        long last_update=ThemeLoader.parseDate(jsonArray.getJSONObject(i).getString("updated_at"));
+                        long lastUpdate=ThemeLoader.parseDate(jsonArray.getJSONObject(i).getString("updated_at"));
                         // The stored tone is compared against this uppercase display name, not the
                         // file name.
                         boolean isSelected = DialerPrefs.getTones(activity).equals(displayName);
-                        selectedTone=new Tone(thumbImage.getPath(),displayName,toneName,isSelected,last_update);
-                        tones.add(selectedTone);
+                        tone=new Tone(toneFile.getPath(),displayName,toneName,isSelected,lastUpdate);
+                        tones.add(tone);
                     }
                 }
             } catch (JSONException e) {
@@ -253,21 +254,21 @@ public class TonesFragment extends Fragment {
         loadTones();
     }
 
-    private void loadHotTones(List<Tone> myTonesList) {
-        ThemeLoader.fetchWhatsHotTones(activity, myTonesList, new FetchCallback.OnTonesLoadListener() {
+    private void loadHotTones(List<Tone> allTones) {
+        ThemeLoader.fetchWhatsHotTones(activity, allTones, new FetchCallback.OnTonesLoadListener() {
             @Override
-            public void onSuccess(List<Tone> tones, JSONArray jsonArray) {
-                // The fetched list goes to its own adapter only: the hotTones field feeds the new list.
-                newTonesAdapter = new ToneAdapter(mediaPlayer,activity, tones, new OnItemClickListener() {
+            public void onSuccess(List<Tone> hotTones, JSONArray jsonArray) {
+                // The fetched list goes to the hot adapter only: the newTones field feeds the new list.
+                hotTonesAdapter = new ToneAdapter(mediaPlayer,activity, hotTones, new OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position,String url) {
-                        setDefaultTone(tones,position,url);
+                    public void onItemClick(int position,String path) {
+                        setDefaultTone(hotTones,position,path);
                     }
                 });
                 try {
-                    hotTonesList.setAdapter(newTonesAdapter);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                    hotTonesList.setAdapter(hotTonesAdapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -283,10 +284,10 @@ public class TonesFragment extends Fragment {
      * is never released. prepare() blocks the calling thread. If it fails, the unprepared player
      * stays in the field until stopPreview releases it.
      */
-    private void playPreview(String toneThumb) {
+    private void playPreview(String tonePath) {
         mediaPlayer=new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(toneThumb);
+            mediaPlayer.setDataSource(tonePath);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -301,16 +302,16 @@ public class TonesFragment extends Fragment {
     }
     /**
      * Needs the WRITE_SETTINGS grant. Without it, the system settings screen opens with request
-     * code 200 and nothing is set, so the user has to tap again after granting. The toneName
-     * argument carries the tone's file path, and position is the row in list, the tapped list.
+     * code 200 and nothing is set, so the user has to tap again after granting. position is the
+     * row in list, the tapped list.
      */
-    private void setDefaultTone(List<Tone> list, int position, String toneName){
+    private void setDefaultTone(List<Tone> list, int position, String tonePath){
         if (Settings.System.canWrite(activity)){
             try{
                 // Stopping first keeps at most one preview player alive.
                 stopPreview();
-                playPreview(toneName);
-                File soundToSet=new File(toneName);
+                playPreview(tonePath);
+                File soundToSet=new File(tonePath);
                 Toast installResult;
                 if (saveAsSystemSound(soundToSet,RingtoneManager.TYPE_RINGTONE)){
                     installResult=Toast.makeText(getContext(),list.get(position).getName()+" "+getResources().getString(R.string.setasdefaulttone ),Toast.LENGTH_SHORT);
@@ -329,7 +330,7 @@ public class TonesFragment extends Fragment {
     }
     /**
      * onPreExecute and onPostExecute run on the main thread, and doInBackground reads from disk
-     * off it. If filtering throws, hotTones keeps its previous value.
+     * off it. If filtering throws, newTones keeps its previous value.
      */
     public void loadTones(){
         new AsyncTask<Void,Void,Void>(){
@@ -344,7 +345,7 @@ public class TonesFragment extends Fragment {
             protected Void doInBackground(Void... voids) {
                 try {
                     tones=loadTonesFromDisk();
-                    hotTones=filterHotTones(tones);
+                    newTones=filterNewTones(tones);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -357,14 +358,14 @@ public class TonesFragment extends Fragment {
                 super.onPostExecute(unused);
                 tonesAdapter = new ToneAdapter(mediaPlayer,activity, tones, new OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position,String url) {
-                        setDefaultTone(tones,position,url);
+                    public void onItemClick(int position,String path) {
+                        setDefaultTone(tones,position,path);
                     }
                 });
-                hotTonesAdapter = new ToneAdapter(mediaPlayer,activity, hotTones, new OnItemClickListener() {
+                newTonesAdapter = new ToneAdapter(mediaPlayer,activity, newTones, new OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position,String url) {
-                        setDefaultTone(hotTones,position,url);
+                    public void onItemClick(int position,String path) {
+                        setDefaultTone(newTones,position,path);
                     }
                 });
                 // The hot list is filled asynchronously by this call, after the all and new
@@ -373,10 +374,10 @@ public class TonesFragment extends Fragment {
 
                 try {
                     tonesList.setAdapter(tonesAdapter);
-                    // The "new" list shows hotTones, which here holds
+                    // The "new" list shows newTones, which here holds
                     // ThemeLoader.latestTones(tones); loadHotTones hands the fetched list to the
                     // hot adapter alone.
-                    newTonesList.setAdapter(hotTonesAdapter);
+                    newTonesList.setAdapter(newTonesAdapter);
                 } catch (Exception ignored) {
 
                 }
@@ -413,7 +414,7 @@ public class TonesFragment extends Fragment {
 
         @NonNull
         @Override
-        public ToneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int pos) {
+        public ToneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             return new ToneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tones,parent,false));
         }
