@@ -29,8 +29,8 @@ public class DeviceUtils {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
-        CursorLoader busyQuery = new CursorLoader(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, "UPPER(display_name)ASC");
-        Cursor phones = busyQuery.loadInBackground();
+        CursorLoader cursorLoader = new CursorLoader(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, "UPPER(display_name)ASC");
+        Cursor phones = cursorLoader.loadInBackground();
 
         if (phones.moveToFirst()) {
 
@@ -45,8 +45,8 @@ public class DeviceUtils {
                     contact.setName(phones.getString(displayNameIndex));
                     contact.setNumber(phones.getString(phoneNoIndex));
                     phoneContacts.add(contact);
-                } catch (Exception d) {
-                    d.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } while (phones.moveToNext());
         }
@@ -100,7 +100,7 @@ public class DeviceUtils {
             // Any result other than "1" or "2", including a missing network-state permission,
             // counts as not connected.
             return "1".equals(getNetworkType(context)[0]) || "2".equals(getNetworkType(context)[0]);
-        } catch (NullPointerException n) {
+        } catch (NullPointerException e) {
             return false;
         }
     }

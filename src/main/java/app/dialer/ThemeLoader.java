@@ -128,7 +128,7 @@ public class ThemeLoader {
      */
     public static void fetchWhatsHotThemes(final Context context, final List<Theme> allThemes, final FetchCallback callback) {
         requestQueue = Volley.newRequestQueue(context);
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "/json/whatshot_themes.txt",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "/json/whatshot_themes.txt",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -166,8 +166,8 @@ public class ThemeLoader {
 
         // All four fetches share this tag, so cancelling by this tag stops any of them still
         // pending.
-        jsonArrayRequest.setTag("photophonedialer_requesttag");
-        requestQueue.add(jsonArrayRequest);
+        stringRequest.setTag("photophonedialer_requesttag");
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ThemeLoader {
      */
     public static void fetchWhatsHotTones(final Context context, final List<Tone> allTones, final FetchCallback.OnTonesLoadListener callback) {
         requestQueue = Volley.newRequestQueue(context);
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "/json/whatshot_tones.txt",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "/json/whatshot_tones.txt",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -210,8 +210,8 @@ public class ThemeLoader {
             }
         });
 
-        jsonArrayRequest.setTag("photophonedialer_requesttag");
-        requestQueue.add(jsonArrayRequest);
+        stringRequest.setTag("photophonedialer_requesttag");
+        requestQueue.add(stringRequest);
     }
 
 
@@ -266,7 +266,7 @@ public class ThemeLoader {
 
         // Each item must carry "updated_at", "template_json_link", "name" and "id". One missing
         // key fails the whole batch through onError.
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "//api/PhotoPhoneDialer/DialPads/Thumbnails/?all=yes",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "//api/PhotoPhoneDialer/DialPads/Thumbnails/?all=yes",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -308,15 +308,15 @@ public class ThemeLoader {
             }
         });
 
-        jsonArrayRequest.setTag("photophonedialer_requesttag");
-        requestQueue.add(jsonArrayRequest);
+        stringRequest.setTag("photophonedialer_requesttag");
+        requestQueue.add(stringRequest);
     }
 
     public static void fetchRingingTones(final Context context, final FetchCallback callback) {
         requestQueue = Volley.newRequestQueue(context);
         // Tones are built as Theme objects and keep their name without prefix stripping. Whether a
         // tone is new is decided by template link in markTonesFromCache.
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "//api/PhotoPhoneDialer/RingingTones/?all=yes",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("dialer.server", "https://dialer.example") + "//api/PhotoPhoneDialer/RingingTones/?all=yes",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -355,8 +355,8 @@ public class ThemeLoader {
             }
         });
 
-        jsonArrayRequest.setTag("photophonedialer_requesttag");
-        requestQueue.add(jsonArrayRequest);
+        stringRequest.setTag("photophonedialer_requesttag");
+        requestQueue.add(stringRequest);
 
     }
 

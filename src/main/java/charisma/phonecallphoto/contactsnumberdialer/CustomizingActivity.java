@@ -183,30 +183,30 @@ public class CustomizingActivity extends AppCompatActivity {
      */
     private void applyTextShadow(int textColor) {
 
-        float r = 0.01F;
-        int rc;
+        float radius = 0.01F;
+        int shadowColor;
 
         if (DeviceUtils.isDarkColor(textColor)) {
-            r = 0;
-            rc = getResources().getColor(R.color.Black);
+            radius = 0;
+            shadowColor = getResources().getColor(R.color.Black);
         } else {
-            r = 0.01F;
-            rc = getResources().getColor(R.color.Black);
+            radius = 0.01F;
+            shadowColor = getResources().getColor(R.color.Black);
         }
 
 
-        button0.setShadowLayer(r, 1, 3, rc);
-        button1.setShadowLayer(r, 1, 3, rc);
-        button2.setShadowLayer(r, 1, 3, rc);
-        button3.setShadowLayer(r, 1, 3, rc);
-        button4.setShadowLayer(r, 1, 3, rc);
-        button5.setShadowLayer(r, 1, 3, rc);
-        button6.setShadowLayer(r, 1, 3, rc);
-        button7.setShadowLayer(r, 1, 3, rc);
-        button8.setShadowLayer(r, 1, 3, rc);
-        button9.setShadowLayer(r, 1, 3, rc);
-        asteriskButton.setShadowLayer(r, 1, 3, rc);
-        hashButton.setShadowLayer(r, 1, 3, rc);
+        button0.setShadowLayer(radius, 1, 3, shadowColor);
+        button1.setShadowLayer(radius, 1, 3, shadowColor);
+        button2.setShadowLayer(radius, 1, 3, shadowColor);
+        button3.setShadowLayer(radius, 1, 3, shadowColor);
+        button4.setShadowLayer(radius, 1, 3, shadowColor);
+        button5.setShadowLayer(radius, 1, 3, shadowColor);
+        button6.setShadowLayer(radius, 1, 3, shadowColor);
+        button7.setShadowLayer(radius, 1, 3, shadowColor);
+        button8.setShadowLayer(radius, 1, 3, shadowColor);
+        button9.setShadowLayer(radius, 1, 3, shadowColor);
+        asteriskButton.setShadowLayer(radius, 1, 3, shadowColor);
+        hashButton.setShadowLayer(radius, 1, 3, shadowColor);
 
 
 
@@ -494,7 +494,7 @@ public class CustomizingActivity extends AppCompatActivity {
      * The cropped file becomes both the dialer and the caller background and clears the
      * list-background flag.
      */
-    public void setAssetBackground(String path) {
+    public void setCroppedBackground(String path) {
 
         Bitmap bitmap = BitmapLoader.loadFromPath(path);
         isAssetsBgSelected = false;
@@ -505,13 +505,13 @@ public class CustomizingActivity extends AppCompatActivity {
     }
 
     /**
-     * Takes a base name rather than a path, e.g. "dlrbg_blue" is stored as <save
-     * dir>/dlrbg_blue.png. The caller background path is left unchanged.
+     * Takes a base name, e.g. "dlrbg_blue" is stored as <save dir>/dlrbg_blue.png. The caller
+     * background path is left unchanged.
      */
-    public void setDownloadedBackground(String path) {
-        Bitmap bitmap = BitmapLoader.loadByName(this, path);
+    public void setDownloadedBackground(String name) {
+        Bitmap bitmap = BitmapLoader.loadByName(this, name);
         isAssetsBgSelected = false;
-        selectedBgPath = new File(BitmapLoader.getSaveDirectory(this), path + ".png").getPath();
+        selectedBgPath = new File(BitmapLoader.getSaveDirectory(this), name + ".png").getPath();
         BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
         backLayout.setBackground(background);
     }
@@ -586,7 +586,7 @@ public class CustomizingActivity extends AppCompatActivity {
             // toast, and the current background stays.
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
-                setAssetBackground(resultUri.getPath());
+                setCroppedBackground(resultUri.getPath());
             } else if (result == null || resultCode == 204) {
                 Toast.makeText(this,"You have not picked any image yet!!",Toast.LENGTH_LONG).show();
             }

@@ -129,13 +129,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Expects progressDialog to be showing, as created by updateTones. The dialog is dismissed
      * right away when nothing needs downloading, and otherwise only from the download callbacks.
      */
-    private void downloadTones(List<Theme> themes) {
+    private void downloadTones(List<Theme> tones) {
         List<ToneDownload> downloads = new ArrayList<>();
-        for (int i = 0; i < themes.size(); i++) {
-            if (themes.get(i).isNew()) {
+        for (int i = 0; i < tones.size(); i++) {
+            if (tones.get(i).isNew()) {
                 // Strips every "/json/" and ".mp3", not just a prefix and suffix. For example,
                 // "/json/bell.mp3" gives "bell".
-                String toneName = themes.get(i).getTemplateJsonLink().replace("/json/", "").replace(".mp3", "");
+                String toneName = tones.get(i).getTemplateJsonLink().replace("/json/", "").replace(".mp3", "");
                 // A name that resolves outside "tones" (for example one containing "..") is
                 // skipped silently and never downloaded.
                 if (!staysInFolder("tones", toneName + ".mp3")) {
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 // The remote URL is the host plus the theme path unchanged, so the path must begin
                 // with "/".
-                ToneDownload toneDownload = new ToneDownload(System.getProperty("dialer.filehost", "http://examplestudio.example") + themes.get(i).getTemplateJsonLink(), toneName, "tones", ".mp3");
+                ToneDownload toneDownload = new ToneDownload(System.getProperty("dialer.filehost", "http://examplestudio.example") + tones.get(i).getTemplateJsonLink(), toneName, "tones", ".mp3");
                 downloads.add(toneDownload);
             }
         }
@@ -326,11 +326,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         progressDialog.show();
         ThemeLoader.fetchRingingTones(this, new FetchCallback() {
             @Override
-            public void onSuccess(List<Theme> themes, JSONArray toneList) {
+            public void onSuccess(List<Theme> tones, JSONArray toneList) {
                 // The raw tone list is stored before any download starts, so it is saved even if
                 // downloads fail.
                 DialerPrefs.setTonesJson(MainActivity.this, toneList.toString());
-                downloadTones(themes);
+                downloadTones(tones);
                 Log.d("tonesresponse", toneList.toString());
             }
 

@@ -398,10 +398,10 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
                         if (type.equals("3G") || type.equals("4G")) {
                             if (!phoneNumber.isEmpty()) {
                                 try {
-                                    Intent intent1 = new Intent("com.android.phone.videocall");
-                                    intent1.putExtra("videocall", true);
-                                    intent1.setData(Uri.fromParts("tel", phoneNumber, null));
-                                    mainActivity.startActivity(intent1);
+                                    Intent intent = new Intent("com.android.phone.videocall");
+                                    intent.putExtra("videocall", true);
+                                    intent.setData(Uri.fromParts("tel", phoneNumber, null));
+                                    mainActivity.startActivity(intent);
                                 } catch (ActivityNotFoundException activityNotFoundException) {
                                     Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.no_application_for_video), Toast.LENGTH_LONG).show();
                                 }
@@ -447,10 +447,10 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
     }
 
     public String getNetworkGeneration(Context context) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Network types are grouped into three labels. A type that is not listed returns
         // "Unknown", never an empty string.
-        switch (mTelephonyManager.getNetworkType()) {
+        switch (telephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_LTE:
                 return "4G";
             case TelephonyManager.NETWORK_TYPE_HSPAP:

@@ -140,11 +140,11 @@ public class ThemesFragment extends Fragment {
     private void loadHotThemes(List<Theme> themes){
         ThemeLoader.fetchWhatsHotThemes(activity, themes, new FetchCallback() {
             @Override
-            public void onSuccess(List<Theme> newThemeList, JSONArray jsonArray) {
-                hotThemesAdapter=new ThemeAdapter(activity,newThemeList, new OnThemeClickListener() {
+            public void onSuccess(List<Theme> hotThemeList, JSONArray jsonArray) {
+                hotThemesAdapter=new ThemeAdapter(activity,hotThemeList, new OnThemeClickListener() {
                     @Override
-                    public void onThemeClick(int position, String themeName, String themeThumb) {
-                        PreviewDialog previewDialog=new PreviewDialog(activity,themeName,themeThumb);
+                    public void onThemeClick(int position, String imagePath, String thumbName) {
+                        PreviewDialog previewDialog=new PreviewDialog(activity,imagePath,thumbName);
                         previewDialog.show();
                     }
                 });
@@ -174,16 +174,16 @@ public class ThemesFragment extends Fragment {
                     DialerPrefs.setThemesJson(activity, jsonArray.toString());
                     themesAdapter = new ThemeAdapter(activity, themes, new OnThemeClickListener() {
                         @Override
-                        public void onThemeClick(int position, String themeName, String themeThumb) {
-                            PreviewDialog previewDialog = new PreviewDialog(activity, themeName, themeThumb);
+                        public void onThemeClick(int position, String imagePath, String thumbName) {
+                            PreviewDialog previewDialog = new PreviewDialog(activity, imagePath, thumbName);
                             previewDialog.show();
                         }
                     });
 
                     newThemesAdapter = new ThemeAdapter(activity, ThemeLoader.latestThemes(themes), new OnThemeClickListener() {
                         @Override
-                        public void onThemeClick(int position, String themeName, String themeThumb) {
-                            PreviewDialog previewDialog = new PreviewDialog(activity, themeName, themeThumb);
+                        public void onThemeClick(int position, String imagePath, String thumbName) {
+                            PreviewDialog previewDialog = new PreviewDialog(activity, imagePath, thumbName);
                             previewDialog.show();
                         }
                     });

@@ -47,14 +47,14 @@ import app.dialer.BitmapLoader;
 import app.dialer.DialerPrefs;
 
 public class PhoneCallActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener {
-  public static void launch(Context context, String str, CallType callType) {
+  public static void launch(Context context, String phoneNumber, CallType callType) {
     Intent intent = new Intent(context, PhoneCallActivity.class);
     // The number and call type travel under these two extra keys, and initData reads them back
     // under the same keys. CallType must be Serializable, because it comes back through
     // getSerializableExtra.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra(Intent.EXTRA_MIME_TYPES, callType);
-    intent.putExtra(Intent.EXTRA_PHONE_NUMBER, str);
+    intent.putExtra(Intent.EXTRA_PHONE_NUMBER, phoneNumber);
     context.startActivity(intent);
   }
   private CallController callController;
