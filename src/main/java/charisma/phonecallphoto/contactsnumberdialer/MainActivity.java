@@ -525,7 +525,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         instance = this;
         FirebaseAnalytics.getInstance(this);
-        TextView txtTitle = findViewById(R.id.txt_title);
         viewPager = findViewById(R.id.viewPager_Main);
         tabLayout = findViewById(R.id.tabLayout_Main);
         // Swiping is disabled, so pages change only through tabs or code.

@@ -156,7 +156,6 @@ public class DialerFragment extends Fragment implements View.OnClickListener, Vi
         backspaceButton = view.findViewById(R.id.btn_backspace);
 
         // Layout setup
-        LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
         dialerLayout = view.findViewById(R.id.layout_only_dialer);
 
         key0Image = view.findViewById(R.id.image0);
