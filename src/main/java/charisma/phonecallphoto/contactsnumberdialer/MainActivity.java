@@ -295,11 +295,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    private void showHelp(boolean isfirst) {
+    private void showHelp(boolean isFirst) {
         HelpDialogBuilder helpDialog;
         // Only the first-run call adds the show-once settings under id 10. The help button passes
         // false and omits them.
-        if (isfirst) {
+        if (isFirst) {
             helpDialog = new HelpDialogBuilder(this)
                     .setTopColor(R.color.colorPrimary)
                     .setIcon(R.drawable.ic_help)
